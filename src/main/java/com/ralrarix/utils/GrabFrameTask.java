@@ -30,12 +30,12 @@ class GrabFrameTask implements Runnable {
 		
 		// The file name uses current epoch milliseconds, e.g. Image_1000.jpg at time 1000; two
 		// grabs in the same millisecond share a name.
-		String path = MediaUtils.getDirectory(service, StorageDirectory.IMAGES).getAbsolutePath() + File.separator
+		String path = MediaUtils.getOutputDirectory(service, StorageDirectory.IMAGES).getAbsolutePath() + File.separator
 		+ "Image_" + (new Date()).getTime() + ".jpg";
 		
 		try {
-			int filter = EditorSettings.get(service).getFilterType();
-			String filterArgs = EditorSettings.get(service).getFilterArgs();
+			int filter = EditorSettings.getInstance(service).getFilterType();
+			String filterArgs = EditorSettings.getInstance(service).getFilterArgs();
 			
 			// -ss placed before -i seeks to position in seconds, and -vframes 1 writes a single
 			// frame; filter args and -vf follow, and the output path goes last.

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.ralrarix.utils.EditorSettings;
 import com.ralrarix.utils.MediaUtils;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,8 +77,8 @@ public class FolderChooser extends BaseActivity implements AdapterView.OnItemCli
 		}
 		setActionBarTitle(currentDir.getName().toString());
 		FileListAdapter fileListAdapter = new FileListAdapter(this, this, files);
-		com.a.a.a.a.a adapterAnim = new com.a.a.a.a.a(fileListAdapter);
-		adapterAnim.a(listView);
+		SwingBottomInAnimationAdapter adapterAnim = new SwingBottomInAnimationAdapter(fileListAdapter);
+		adapterAnim.setAbsListView(listView);
 		listView.setAdapter(adapterAnim);
 	}
 

@@ -3,8 +3,10 @@ package com.ralrarix.proappfr.editeurVideoCutterFr;
 import android.app.Application;
 import android.content.Context;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Main application entry point
@@ -16,14 +18,14 @@ public class MainApp extends Application {
 		int memClass = (int) (Runtime.getRuntime().maxMemory()/3);
 		
         // Image loader configuration with a memory cache of a third of the maximum heap
-        g_2.a().a(new com.c.a.b.j(context)
-        		.a(d_2.t())
-                .c(memClass)
-                .a(new com.c.a.a.b.a.b(memClass))
-                .a()
-                .a(5)
-                .b(1)
-                .b());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+        		.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .memoryCacheSize(memClass)
+                .memoryCache(new LruMemoryCache(memClass))
+                .denyCacheImageMultipleSizesInMemory()
+                .threadPoolSize(5)
+                .threadPriority(1)
+                .build());
     }
 
     @Override

@@ -61,7 +61,7 @@ public class MergeActivity extends BaseActivity {
 					// Any non-null value counts as audio, because the key yields null when there
 					// is no audio track.
 					model.setHasAudio(value != null);
-					Log.e("MergeActivity", model.getName()+"->Has Audio : "+model.hasAudio());
+					Log.e("MergeActivity", model.getTitle()+"->Has Audio : "+model.hasAudio());
 					retriever.release();
 				} catch (Exception ignore){
 					
@@ -157,10 +157,10 @@ public class MergeActivity extends BaseActivity {
 			// Runs before the dialog so each model's hasAudio is set before merging is confirmed.
 			// It runs on the UI thread.
 			detectAudioTracks();
-			File file = MediaUtils.getOutputDir(this);
+			File file = MediaUtils.getOutputDirectory(this);
 			// The default output name is the first video's base name followed by the localized
 			// suffix.
-			String firstFile = MediaUtils.getBaseName(((VideoModel)videoList.get(0)).getName());
+			String firstFile = MediaUtils.getFileName(((VideoModel)videoList.get(0)).getTitle());
 			String append = getString(R.string.appended_merge_filename);
 			append = firstFile+append;
 			MergeDialog dlg = MergeDialog.newInstance(file.getAbsolutePath(), 

@@ -22,6 +22,7 @@ import com.ralrarix.utils.MediaUtils;
 import com.ralrarix.utils.EditorSettings;
 import com.ralrarix.utils.ThumbnailLoader;
 import com.melnykov.fab.FloatingActionButton;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class VideoChooser extends BaseActivity implements
 				// Converted to whole seconds for the listeners; for example, 95400 ms gives 95.
 				int videoDuration = video.getDuration() / 1000;
 
-				String baseName = MediaUtils.createOutputName(video
+				String baseName = MediaUtils.getFileName(video
 						.getTitle());
 				VideoOutputDialog dialog;
 
@@ -354,8 +355,8 @@ public class VideoChooser extends BaseActivity implements
 		listView.setFastScrollEnabled(true);
 		
 		adapter = new VideoAdapter(VideoChooser.this, this);
-		com.a.a.a.a.a mAnimationAdapter = new com.a.a.a.a.a(adapter);
-        mAnimationAdapter.a(listView);
+		SwingBottomInAnimationAdapter mAnimationAdapter = new SwingBottomInAnimationAdapter(adapter);
+        mAnimationAdapter.setAbsListView(listView);
         listView.setAdapter(mAnimationAdapter);
         listView.setOnItemClickListener(this);
 

@@ -61,7 +61,7 @@ public class ThumbnailLoader {
 				context.getResources(), R.drawable.ic_empty_video), task);
 			
 			imageView.setImageDrawable(asyncDrawable);
-			task.execute(new String[] { url });
+			task.execute((Object[]) new String[] { url });
 		}
 	}
 }

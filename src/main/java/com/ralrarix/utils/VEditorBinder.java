@@ -1,9 +1,27 @@
 package com.ralrarix.utils;
 
-// SKELETON: to be written (processing area)
+/**
+ * The binder VEditorService hands to its clients; it reads and sets the service's fields.
+ */
 class VEditorBinder extends IVEditorStub {
-	VEditorBinder(VEditorService service) { }
-	@Override public int getProgress() { return 0; }
-	@Override public void registerCallback(IVEditorResultCallback callback) { }
-	@Override public boolean isProcessing() { return false; }
+	final VEditorService service;
+	
+	VEditorBinder(VEditorService service) {
+		this.service = service;
+	}
+	
+	@Override
+	public int getProgress() {
+		return service.progress;
+	}
+	
+	@Override
+	public void registerCallback(IVEditorResultCallback callback) {
+		service.resultCallback = callback;
+	}
+	
+	@Override
+	public boolean isProcessing() {
+		return service.running;
+	}
 }

@@ -2,7 +2,13 @@ package com.ralrarix.proappfr.editeurVideoCutterFr;
 
 import android.content.Context;
 
-// SKELETON: to be written (menu area)
+/** One tool of the menu grid: its icon and title. */
 class MenuItemData {
-	MenuItemData(Context context, int iconId, String title) { }
+	final int iconId;
+	final String title;
+
+	MenuItemData(Context context, int iconId, String title) {
+		this.iconId = iconId;
+		this.title = title;
+	}
 }

@@ -1,7 +1,20 @@
 package com.ralrarix.proappfr.editeurVideoCutterFr;
 
-// SKELETON: to be written
+/** Saves the video without its sound. */
 class MuteResultListener implements OutputResultListener {
-	MuteResultListener(VideoChooser activity, VideoModel video, int seconds) { }
-	@Override public void onResult(String outputPath, int option) { }
+	private final VideoChooser activity;
+	private final VideoModel video;
+	private final int seconds;
+
+	MuteResultListener(VideoChooser activity, VideoModel video, int seconds) {
+		this.activity = activity;
+		this.video = video;
+		this.seconds = seconds;
+	}
+
+	@Override
+	public void onResult(String outputPath, int option) {
+		String[] command = { "-y", "-i", video.getPath(), "-an", "-c:v", "copy", outputPath };
+		activity.startProcess(command, video.getPath(), outputPath, seconds, 2);
+	}
 }

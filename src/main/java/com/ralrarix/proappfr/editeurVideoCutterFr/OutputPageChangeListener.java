@@ -2,7 +2,16 @@ package com.ralrarix.proappfr.editeurVideoCutterFr;
 
 import android.support.v4.view.ViewPager;
 
-// SKELETON: to be written (output area)
+/** Reads the shown page's list again (files may have been made since). */
 class OutputPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
-	OutputPageChangeListener(OutputActivity activity) { }
+	private final OutputActivity activity;
+
+	OutputPageChangeListener(OutputActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		(position == 0 ? activity.firstPageFragment : activity.secondPageFragment).loadFiles();
+	}
 }

@@ -1,7 +1,14 @@
 package com.ralrarix.proappfr.editeurVideoCutterFr;
 
-// SKELETON: to be written
 class ProgressTask implements Runnable {
-	ProgressTask(TrimActivity activity) { }
-	@Override public void run() { }
+	final TrimActivity activity;
+
+	ProgressTask(TrimActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.updateProgress();
+	}
 }

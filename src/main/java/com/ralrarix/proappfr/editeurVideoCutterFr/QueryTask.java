@@ -1,7 +1,15 @@
 package com.ralrarix.proappfr.editeurVideoCutterFr;
 
-// SKELETON: to be written
+/** Reloads the chooser's list with its current query and sort order. */
 class QueryTask implements Runnable {
-	QueryTask(VideoChooser chooser) { }
-	@Override public void run() { }
+	private final VideoChooser chooser;
+
+	QueryTask(VideoChooser chooser) {
+		this.chooser = chooser;
+	}
+
+	@Override
+	public void run() {
+		chooser.loadVideos(chooser.query, chooser.sortOrder);
+	}
 }

@@ -36,7 +36,7 @@ public class TrimActivity extends BaseActivity implements MediaPlayer.OnPrepared
 	CustomVideoView videoView;
 	int editType = -1;
 
-	private void updatePlayButton(boolean showPause) {
+	void updatePlayButton(boolean showPause) {
 		playButton.setImageResource(showPause ? R.drawable.ic_pause_white : R.drawable.ic_play_arrow_white);
 	}
 

@@ -1,6 +1,22 @@
 package com.ralrarix.proappfr.editeurVideoCutterFr;
 
-// SKELETON: to be written (trim area)
+/**
+ * Applies a dragged handle of the trimmer bar to the selection and shows the video there.
+ */
 class TrimmerListener {
-	TrimmerListener(TrimActivity activity) { }
+	final TrimActivity activity;
+
+	TrimmerListener(TrimActivity activity) {
+		this.activity = activity;
+	}
+
+	void onStartChanged(long position) {
+		activity.startPosition = position;
+		activity.videoView.seekTo((int) position);
+	}
+
+	void onEndChanged(long position) {
+		activity.endPosition = position;
+		activity.videoView.seekTo((int) position);
+	}
 }

@@ -2,8 +2,17 @@ package com.ralrarix.proappfr.editeurVideoCutterFr;
 
 import com.mobeta.android.dslv.DragSortListView;
 
-// SKELETON: to be written (merge area)
+/** Moves a dragged video to where it was dropped. */
 class VideoDropListener implements DragSortListView.DropListener {
-	VideoDropListener(MergeActivity activity) { }
-	@Override public void drop(int from, int to) { }
+	private final MergeActivity activity;
+
+	VideoDropListener(MergeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void drop(int from, int to) {
+		activity.videoList.add(to, activity.videoList.remove(from));
+		activity.adapter.notifyDataSetChanged();
+	}
 }

@@ -3,8 +3,16 @@ package com.ralrarix.proappfr.editeurVideoCutterFr;
 import android.view.View;
 import android.widget.AdapterView;
 
-// SKELETON: to be written (merge area)
+/** Plays the tapped video of the merge list. */
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
-	VideoItemClickListener(MergeActivity activity) { }
-	@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) { }
+	private final MergeActivity activity;
+
+	VideoItemClickListener(MergeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		StorageDirectory.playOutput(activity, ((VideoModel) activity.videoList.get(position)).getPath());
+	}
 }

@@ -2,8 +2,18 @@ package com.ralrarix.proappfr.editeurVideoCutterFr;
 
 import com.mobeta.android.dslv.DragSortListView;
 
-// SKELETON: to be written (merge area)
+/** Takes a flung video out of the merge list. */
 class VideoRemoveListener implements DragSortListView.RemoveListener {
-	VideoRemoveListener(MergeActivity activity) { }
-	@Override public void remove(int which) { }
+	private final MergeActivity activity;
+
+	VideoRemoveListener(MergeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void remove(int which) {
+		activity.videoList.remove(which);
+		activity.adapter.notifyDataSetChanged();
+		activity.updateEmptyState();
+	}
 }

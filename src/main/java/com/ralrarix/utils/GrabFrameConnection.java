@@ -8,6 +8,8 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import com.ralrarix.proappfr.editeurVideoCutterFr.R;
+
 class GrabFrameConnection implements ServiceConnection {
 	final GrabFrameClient client;
 	
@@ -34,6 +36,10 @@ class GrabFrameConnection implements ServiceConnection {
 			msg.obj = data;
 			client.serviceMessenger.send(msg);
 		} catch (RemoteException e) {
+			// No reply will come, so the spinner is closed here.
+			client.unbind();
+			client.dismissProgress();
+			MediaUtils.showToast(client.activity, client.activity.getString(R.string.msg_error_extract_image));
 		}
 	}
 	

@@ -26,7 +26,7 @@ public class ThumbnailLoader {
 	public static boolean shouldLoadThumbnail(String url, ImageView imageView) {
 		ThumbnailTask task = getThumbnailTask(imageView);
 		if (task != null) {
-			if (task.url == (url)) {
+			if (url.equals(task.url)) {
 				// The same video is already being loaded.
 				return false;
 			}
@@ -56,12 +56,13 @@ public class ThumbnailLoader {
 	public void loadThumbnail(Context context, String url, ImageView imageView) {
 		if (shouldLoadThumbnail(url, imageView)) {
 			ThumbnailTask task = new ThumbnailTask(this, imageView);
+			task.url = url;
 			// The placeholder carries the task, so a recycled view can later find and cancel it.
 			AsyncThumbnailDrawable asyncDrawable = new AsyncThumbnailDrawable(context.getResources(), BitmapFactory.decodeResource(
 				context.getResources(), R.drawable.ic_empty_video), task);
 			
 			imageView.setImageDrawable(asyncDrawable);
-			task.execute((Object[]) new String[] { url });
+			task.execute(url);
 		}
 	}
 }

@@ -10,7 +10,7 @@ class ThumbnailTask extends AsyncTask {
 	private final WeakReference viewRef;
 	final ThumbnailLoader loader;
 	/**
-	 * Set on the background thread in loadBitmap; stays empty until the task starts.
+	 * Set when the load is queued, and again on the background thread in loadBitmap.
 	 */
 	String url = "";
 	
@@ -21,7 +21,7 @@ class ThumbnailTask extends AsyncTask {
 	}
 	
 	@Override protected Object doInBackground(Object ... params) {
-		return loadBitmap((String[])params);
+		return loadBitmap((String)params[0]);
 	}
 	
 	protected Bitmap loadBitmap(String ... strings) {

@@ -35,6 +35,15 @@ public final class Device {
 		return f;
 	}
 
+	/** The frame at timeUs as a PNG under target/frames, scaled to fit width x height with its aspect ratio kept. */
+	static File frame(File video, long timeUs, int width, int height) {
+		File png = new File("target/frames", video.getName() + "-" + timeUs + "-" + width + "x" + height + ".png");
+		png.getParentFile().mkdirs();
+		run(Arrays.asList("ffmpeg", "-v", "error", "-y", "-ss", timeUs / 1e6 + "", "-i", video.getPath(), "-frames:v", "1",
+				"-vf", "scale=" + width + ":" + height + ":force_original_aspect_ratio=decrease", png.getPath()));
+		return png;
+	}
+
 	/** ffprobe's "key=value" lines for the entries, e.g. "format=duration". */
 	public static String ffprobe(File f, String entries) {
 		return run(Arrays.asList("ffprobe", "-v", "error", "-show_entries", entries, "-of", "default=nw=1", f.getPath()));

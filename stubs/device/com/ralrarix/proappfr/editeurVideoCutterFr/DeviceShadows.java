@@ -7,6 +7,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Binder;
@@ -38,20 +40,32 @@ public final class DeviceShadows {
 	private DeviceShadows() {
 	}
 
-	/** Metadata measured with ffprobe at setDataSource; throws as a phone does when the file is no media. */
+	/**
+	 * Metadata measured with ffprobe at setDataSource; throws as a phone does when the file is no media. Scaled frames
+	 * are decoded with ffmpeg.
+	 */
 	@Implements(MediaMetadataRetriever.class)
 	public static class Retriever extends ShadowMediaMetadataRetriever {
+		private File file;
+
 		@Implementation
 		protected void setDataSource(String path) {
 			int[] i = Device.info(new File(path));
 			if (i == null) {
 				throw new IllegalArgumentException(path);
 			}
+			file = new File(path);
 			addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + i[0]);
 			addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, i[1] > 0 ? "yes" : null);
 			addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + i[2]);
 			addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + i[3]);
 			super.setDataSource(path);
+		}
+
+		@Implementation
+		protected Bitmap getScaledFrameAtTime(long timeUs, int option, int dstWidth, int dstHeight,
+				MediaMetadataRetriever.BitmapParams params) {
+			return BitmapFactory.decodeFile(Device.frame(file, timeUs, dstWidth, dstHeight).getPath());
 		}
 	}
 

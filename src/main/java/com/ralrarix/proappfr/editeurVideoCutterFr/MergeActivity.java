@@ -54,17 +54,21 @@ public class MergeActivity extends BaseActivity {
 		if(Build.VERSION.SDK_INT >= 14){
 			for(VideoModel model : (List<VideoModel>) videoList){
 				// A file that cannot be read keeps its previous hasAudio value.
+				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 				try {
-					MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 					retriever.setDataSource(model.getPath());
 					String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
 					// Any non-null value counts as audio, because the key yields null when there
 					// is no audio track.
 					model.setHasAudio(value != null);
 					Log.e("MergeActivity", model.getTitle()+"->Has Audio : "+model.hasAudio());
-					retriever.release();
 				} catch (Exception ignore){
 					
+				} finally {
+					try {
+						retriever.release();
+					} catch (Exception ignore) {
+					}
 				}
 			}
 		}

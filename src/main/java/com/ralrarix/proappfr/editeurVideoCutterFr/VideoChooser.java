@@ -191,6 +191,7 @@ public class VideoChooser extends BaseActivity implements
 	}
 
 	public void loadVideos(String query, String sortOrder) {
+		Cursor cursor = null;
 		try {
 			String selection = "";
 			List<String> selectionArgs = new ArrayList<String>();
@@ -215,7 +216,6 @@ public class VideoChooser extends BaseActivity implements
 			selectionArgs.add(pattern);
 			selectionArgs.add(pattern);
 
-			Cursor cursor = null;
 			cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 					new String[] { 
 							MediaStore.Video.Media._ID,
@@ -259,6 +259,9 @@ public class VideoChooser extends BaseActivity implements
 
 			cursor.close();
 		} catch (Exception e) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			e.printStackTrace();
 			MediaUtils.showError(this, getResources().getString(
 					R.string.msg_error_retrieve_video));

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,6 +59,9 @@ public class ChooserTest {
 	@Test
 	public void listsSearchesSortsAndOpensGalleryPick() {
 		VideoChooser chooser = open(true);
+		ImageView thumb = (ImageView) row(chooser, 0).findViewById(R.id.imgThumb);
+		Flow.waitFor(() -> ((BitmapDrawable) thumb.getDrawable()).getBitmap().getHeight() == 72);
+		assertEquals(96, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
 		String text = ((TextView) row(chooser, 0).findViewById(R.id.txtTitle)).getText().toString();
 		assertEquals(Arrays.asList("zebre.mp4", "abeille.mp4"), titles(chooser.videos));
 		assertTrue(text, text.matches("\\w+\\.mp4\\n00:0[12]  \\d+ KB"));

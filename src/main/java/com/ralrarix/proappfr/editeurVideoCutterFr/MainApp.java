@@ -24,7 +24,7 @@ public class MainApp extends Application {
                 .memoryCache(new LruMemoryCache(memClass))
                 .denyCacheImageMultipleSizesInMemory()
                 .threadPoolSize(5)
-                .threadPriority(1)
+                .threadPriority(Thread.MIN_PRIORITY)
                 .build());
     }
 

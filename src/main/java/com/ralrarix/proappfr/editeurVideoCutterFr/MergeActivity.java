@@ -51,7 +51,7 @@ public class MergeActivity extends BaseActivity {
 	@SuppressLint("NewApi")
 	private void detectAudioTracks(){
 		// METADATA_KEY_HAS_AUDIO exists from API 14. On older devices hasAudio is left as it was.
-		if(Build.VERSION.SDK_INT >= 14){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			for(VideoModel model : (List<VideoModel>) videoList){
 				// A file that cannot be read keeps its previous hasAudio value.
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();

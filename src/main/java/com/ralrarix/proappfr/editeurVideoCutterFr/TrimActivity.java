@@ -28,10 +28,10 @@ public class TrimActivity extends BaseActivity implements MediaPlayer.OnPrepared
 	private VideoModel video;
 
 	/**
-	 * Positions are in milliseconds. 2147483647 (Integer.MAX_VALUE) means no end has been chosen
-	 * yet; onPrepared replaces it with the video duration.
+	 * Positions are in milliseconds. Integer.MAX_VALUE means no end has been chosen yet; onPrepared
+	 * replaces it with the video duration.
 	 */
-	long startPosition = 0, endPosition = 2147483647L;
+	long startPosition = 0, endPosition = Integer.MAX_VALUE;
 	String videoPath = null;
 	CustomVideoView videoView;
 	int editType = -1;
@@ -57,7 +57,7 @@ public class TrimActivity extends BaseActivity implements MediaPlayer.OnPrepared
 			// video.
 			if (this.videoPath != null) {
 				startPosition = 0;
-				endPosition = 2147483647L;
+				endPosition = Integer.MAX_VALUE;
 
 				videoView.setVisibility(View.VISIBLE);
 				videoView.setVideoPath(this.videoPath);
@@ -324,7 +324,7 @@ public class TrimActivity extends BaseActivity implements MediaPlayer.OnPrepared
 		int videoDuration = getVideoDuration();
 		
 		// Use the full duration if no end position was set
-		if (endPosition == 2147483647L) {
+		if (endPosition == Integer.MAX_VALUE) {
 			endPosition = videoDuration;	
 		}
 		

@@ -14,9 +14,9 @@ class AsyncThumbnailDrawable extends BitmapDrawable {
 	private final WeakReference taskRef;
 	
 	public AsyncThumbnailDrawable(Resources res, Bitmap bitmap,
-	ThumbnailTask downloadTask) {
+	ThumbnailTask thumbnailTask) {
 		super(res, bitmap);
-		taskRef = new WeakReference(downloadTask);
+		taskRef = new WeakReference(thumbnailTask);
 	}
 	
 	public ThumbnailTask getTask() {

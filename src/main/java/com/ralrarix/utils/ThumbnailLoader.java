@@ -45,8 +45,8 @@ public class ThumbnailLoader {
 		if (imageView != null) {
 			Drawable drawable = imageView.getDrawable();
 			if (drawable instanceof AsyncThumbnailDrawable) {
-				AsyncThumbnailDrawable downloadedDrawable = (AsyncThumbnailDrawable)drawable;
-				return downloadedDrawable.getTask();
+				AsyncThumbnailDrawable asyncDrawable = (AsyncThumbnailDrawable)drawable;
+				return asyncDrawable.getTask();
 			}
 		}
 		

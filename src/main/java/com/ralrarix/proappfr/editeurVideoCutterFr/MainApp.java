@@ -15,13 +15,13 @@ public class MainApp extends Application {
 	
 	public static void initImageLoader(Context context) {
 		// A third of the maximum heap in bytes. For example, a 192 MB heap gives 64 MB.
-		int memClass = (int) (Runtime.getRuntime().maxMemory()/3);
+		int cacheSize = (int) (Runtime.getRuntime().maxMemory()/3);
 		
         // Image loader configuration with a memory cache of a third of the maximum heap
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
         		.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
-                .memoryCacheSize(memClass)
-                .memoryCache(new LruMemoryCache(memClass))
+                .memoryCacheSize(cacheSize)
+                .memoryCache(new LruMemoryCache(cacheSize))
                 .denyCacheImageMultipleSizesInMemory()
                 .threadPoolSize(5)
                 .threadPriority(Thread.MIN_PRIORITY)

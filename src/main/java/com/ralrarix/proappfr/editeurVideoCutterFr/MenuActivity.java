@@ -73,18 +73,16 @@ public class MenuActivity extends BaseActivity implements AdapterView.OnItemClic
 		// On wide screens, center the grid in a 600dp wide area
 		if(screenWidthDp >= 600){
 			// Example: an 800dp wide screen leaves (800-600)/2 = 100dp on each side.
-			float ind = (screenWidthDp - 600f) / 2f;
-			float gridSideDp = ind;
-			// After this line gridSideDp holds pixels. Fractional dp are truncated before
-			// conversion.
-			gridSideDp = dpToPixels((int)gridSideDp);
-			float gridTopDp = 0;
+			float gridSideDp = (screenWidthDp - 600f) / 2f;
+			// Fractional dp are truncated before conversion.
+			float gridSidePx = dpToPixels((int)gridSideDp);
+			float gridTopPx = 0;
 			// The 30dp top margin applies only on screens taller than 550dp.
 			if(screenHeightDp > 550){
-				gridTopDp = dpToPixels(30);
+				gridTopPx = dpToPixels(30);
 			}
 			RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-	        params.setMargins((int)gridSideDp, (int)gridTopDp, (int)gridSideDp, 0); 
+	        params.setMargins((int)gridSidePx, (int)gridTopPx, (int)gridSidePx, 0); 
 	        gridView.setLayoutParams(params);
 		}
 		

@@ -26,7 +26,7 @@ public class MergeActivity extends BaseActivity {
 	 * and must stay Parcelable for onSaveInstanceState.
 	 */
 	List videoList = new ArrayList();
-	ThumbnailLoader helper;
+	ThumbnailLoader thumbnailLoader;
 	private View emptyView;
 	private DragSortListView listView;
 	VideoListAdapter adapter;
@@ -115,7 +115,7 @@ public class MergeActivity extends BaseActivity {
 		else{
 			videoList = savedInstanceState.getParcelableArrayList("com.ralrarix.proappfr.editeurVideoCutterFr.videoList");
 		}
-		helper = new ThumbnailLoader();
+		thumbnailLoader = new ThumbnailLoader();
 
 		emptyView = findViewById(R.id.emptyLayout);
 		listView = (DragSortListView)findViewById(R.id.list);

@@ -358,9 +358,9 @@ public class VideoChooser extends BaseActivity implements
 		listView.setFastScrollEnabled(true);
 		
 		adapter = new VideoAdapter(VideoChooser.this, this);
-		SwingBottomInAnimationAdapter mAnimationAdapter = new SwingBottomInAnimationAdapter(adapter);
-        mAnimationAdapter.setAbsListView(listView);
-        listView.setAdapter(mAnimationAdapter);
+		SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(adapter);
+        animationAdapter.setAbsListView(listView);
+        listView.setAdapter(animationAdapter);
         listView.setOnItemClickListener(this);
 
 		if (isSingle) {

@@ -42,7 +42,7 @@ class VideoListAdapter extends BaseAdapter {
 		}
 		VideoModel video = (VideoModel) getItem(position);
 
-		activity.helper.loadThumbnail(context, video.getPath(), (ImageView) row.findViewById(R.id.imgThumb));
+		activity.thumbnailLoader.loadThumbnail(context, video.getPath(), (ImageView) row.findViewById(R.id.imgThumb));
 		((TextView) row.findViewById(R.id.txtTitle)).setText(video.getTitle() + "\n"
 				+ VideoAdapter.formatDuration(video.getDuration()));
 		return row;

@@ -11,15 +11,15 @@ class AsyncThumbnailDrawable extends BitmapDrawable {
 	 * A weak reference keeps the drawable from holding a finished task alive; getTask may return
 	 * null.
 	 */
-	private final WeakReference taskRef;
+	private final WeakReference<ThumbnailTask> taskRef;
 	
 	public AsyncThumbnailDrawable(Resources res, Bitmap bitmap,
 	ThumbnailTask thumbnailTask) {
 		super(res, bitmap);
-		taskRef = new WeakReference(thumbnailTask);
+		taskRef = new WeakReference<ThumbnailTask>(thumbnailTask);
 	}
 	
 	public ThumbnailTask getTask() {
-		return (ThumbnailTask)taskRef.get();
+		return taskRef.get();
 	}
 }

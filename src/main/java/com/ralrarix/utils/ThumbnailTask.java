@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import java.lang.ref.WeakReference;
 
 class ThumbnailTask extends AsyncTask {
-	private final WeakReference viewRef;
+	private final WeakReference<ImageView> viewRef;
 	final ThumbnailLoader loader;
 	/**
 	 * Set when the load is queued, and again on the background thread in loadBitmap.
@@ -17,7 +17,7 @@ class ThumbnailTask extends AsyncTask {
 	public ThumbnailTask(ThumbnailLoader loader, ImageView imageView) {
 		super();
 		this.loader = loader;
-		viewRef = new WeakReference(imageView);
+		viewRef = new WeakReference<ImageView>(imageView);
 	}
 	
 	@Override protected Object doInBackground(Object ... params) {
@@ -44,7 +44,7 @@ class ThumbnailTask extends AsyncTask {
 		}
 		
 		if (viewRef != null && bitmap != null) {
-			final ImageView imageView = (ImageView)viewRef.get();
+			final ImageView imageView = viewRef.get();
 			
 			ThumbnailTask thumbnailTask = ThumbnailLoader.getThumbnailTask(imageView);
 			

@@ -75,7 +75,7 @@ public class FolderChooser extends BaseActivity implements AdapterView.OnItemCli
 				files.add(item);
 			}
 		}
-		setActionBarTitle(currentDir.getName().toString());
+		setActionBarTitle(currentDir.getName());
 		FileListAdapter fileListAdapter = new FileListAdapter(this, this, files);
 		SwingBottomInAnimationAdapter adapterAnim = new SwingBottomInAnimationAdapter(fileListAdapter);
 		adapterAnim.setAbsListView(listView);

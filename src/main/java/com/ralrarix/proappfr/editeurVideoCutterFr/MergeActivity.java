@@ -25,7 +25,7 @@ public class MergeActivity extends BaseActivity {
 	 * Replaced in onCreate by the list from the intent or from saved state. Entries are VideoModel
 	 * and must stay Parcelable for onSaveInstanceState.
 	 */
-	List videoList = new ArrayList();
+	List<VideoModel> videoList = new ArrayList<VideoModel>();
 	ThumbnailLoader thumbnailLoader;
 	private View emptyView;
 	private DragSortListView listView;
@@ -52,7 +52,7 @@ public class MergeActivity extends BaseActivity {
 	private void detectAudioTracks(){
 		// METADATA_KEY_HAS_AUDIO exists from API 14. On older devices hasAudio is left as it was.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
-			for(VideoModel model : (List<VideoModel>) videoList){
+			for(VideoModel model : videoList){
 				// A file that cannot be read keeps its previous hasAudio value.
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 				try {
@@ -164,7 +164,7 @@ public class MergeActivity extends BaseActivity {
 			File file = MediaUtils.getOutputDirectory(this);
 			// The default output name is the first video's base name followed by the localized
 			// suffix.
-			String firstFile = MediaUtils.getFileName(((VideoModel)videoList.get(0)).getTitle());
+			String firstFile = MediaUtils.getFileName(videoList.get(0).getTitle());
 			String append = getString(R.string.appended_merge_filename);
 			append = firstFile+append;
 			MergeDialog dlg = MergeDialog.newInstance(file.getAbsolutePath(), 

@@ -26,7 +26,7 @@ class MergeDialogCallback implements OutputResultListener {
 		args.add("-y");
 
 		for (int i = 0; i < n; i++) {
-			VideoModel video = (VideoModel) activity.videoList.get(i);
+			VideoModel video = activity.videoList.get(i);
 			Collections.addAll(args, "-i", video.getPath());
 			ms += video.getDuration();
 
@@ -44,6 +44,6 @@ class MergeDialogCallback implements OutputResultListener {
 		Collections.addAll(args, "-filter_complex", graph.toString(), "-map", "[v]", "-map", "[a]",
 				"-c:v", "libx264", "-c:a", "aac", outputPath);
 		activity.startProcess(args.toArray(new String[args.size()]),
-				((VideoModel) activity.videoList.get(0)).getPath(), outputPath, ms / 1000, 1);
+				activity.videoList.get(0).getPath(), outputPath, ms / 1000, 1);
 	}
 }

@@ -30,7 +30,7 @@ class VideoAdapter extends BaseAdapter implements View.OnClickListener {
 	/** Position in the chooser's videoList, matched by path (restored picks are copies). */
 	private int indexOfPick(VideoModel video) {
 		for (int i = 0; i < chooser.videoList.size(); i++) {
-			if (((VideoModel) chooser.videoList.get(i)).getPath().equals(video.getPath())) {
+			if (chooser.videoList.get(i).getPath().equals(video.getPath())) {
 				return i;
 			}
 		}
@@ -53,7 +53,7 @@ class VideoAdapter extends BaseAdapter implements View.OnClickListener {
 	}
 
 	VideoModel getVideo(int position) {
-		return (VideoModel) chooser.videos.get(position);
+		return chooser.videos.get(position);
 	}
 
 	@Override

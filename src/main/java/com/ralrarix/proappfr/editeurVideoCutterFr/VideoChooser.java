@@ -49,8 +49,8 @@ public class VideoChooser extends BaseActivity implements
 	private Runnable queryRunnable = new QueryTask(this);
 	String sortOrder = MediaStore.Video.Media.DATE_TAKEN + " DESC";
 
-	List videoList = new ArrayList();
-	List videos;
+	List<VideoModel> videoList = new ArrayList<VideoModel>();
+	List<VideoModel> videos;
 	ThumbnailLoader thumbnailLoader;
 
 	/**
@@ -350,7 +350,7 @@ public class VideoChooser extends BaseActivity implements
 
 		resolver = getContentResolver();
 		// Must exist before the posted query runs, because loadVideos clears and fills it.
-		videos = new ArrayList();
+		videos = new ArrayList<VideoModel>();
 		messageText = (TextView) findViewById(R.id.txtMsg);
 		messageText.setText(getResources().getString(R.string.msg_no_video));
 

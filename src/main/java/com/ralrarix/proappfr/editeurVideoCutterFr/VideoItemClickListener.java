@@ -13,6 +13,6 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		StorageDirectory.playOutput(activity, ((VideoModel) activity.videoList.get(position)).getPath());
+		StorageDirectory.playOutput(activity, activity.videoList.get(position).getPath());
 	}
 }

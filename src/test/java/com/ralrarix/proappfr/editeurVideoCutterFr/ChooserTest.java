@@ -38,10 +38,10 @@ public class ChooserTest {
 		return chooser;
 	}
 
-	private static List<String> titles(List videos) {
+	private static List<String> titles(List<VideoModel> videos) {
 		List<String> titles = new ArrayList<String>();
-		for (Object v : videos) {
-			titles.add(((VideoModel) v).getTitle());
+		for (VideoModel v : videos) {
+			titles.add(v.getTitle());
 		}
 		return titles;
 	}
@@ -73,7 +73,7 @@ public class ChooserTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("abeille.mp4", "zebre.mp4"), titles(chooser.videos));
 
-		int id = ((VideoModel) chooser.videos.get(1)).getId();
+		int id = chooser.videos.get(1).getId();
 		type(chooser, "rien");
 		assertEquals(View.VISIBLE, chooser.findViewById(R.id.txtMsg).getVisibility());
 

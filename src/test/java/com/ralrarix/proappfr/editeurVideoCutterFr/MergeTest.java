@@ -37,8 +37,8 @@ public class MergeTest {
 
 	private static String names(MergeActivity merge) {
 		String names = "";
-		for (Object v : merge.videoList) {
-			names += ((VideoModel) v).getTitle() + " ";
+		for (VideoModel v : merge.videoList) {
+			names += v.getTitle() + " ";
 		}
 		return names;
 	}

@@ -34,7 +34,7 @@ public class ToolsTest {
 		chooser = Robolectric.buildActivity(VideoChooser.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		int position = 0;
-		while (!((VideoModel) chooser.videos.get(position)).getPath().equals(video.getPath())) {
+		while (!chooser.videos.get(position).getPath().equals(video.getPath())) {
 			position++;
 		}
 		((ListView) chooser.findViewById(R.id.page_video_list)).performItemClick(null, position, 0);

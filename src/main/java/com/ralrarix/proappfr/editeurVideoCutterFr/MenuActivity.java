@@ -132,8 +132,8 @@ public class MenuActivity extends BaseActivity implements AdapterView.OnItemClic
 			
 		case R.id.action_change_output:
 			if(MediaUtils.isStorageAvailable()){
-				Intent intent1 = new Intent(MenuActivity.this, FolderChooser.class);
-				startActivity(intent1);
+				Intent folderIntent = new Intent(MenuActivity.this, FolderChooser.class);
+				startActivity(folderIntent);
 			} else {
 				MediaUtils.showToast(MenuActivity.this,getString(R.string.error_storage));
 			}
